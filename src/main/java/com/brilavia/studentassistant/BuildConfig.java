@@ -1,0 +1,5 @@
+package com.brilavia.studentassistant;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
