@@ -229,10 +229,9 @@ public class MainNavigation extends ActionBarActivity {
                 roger = true; 
                 break;
             default:
-            	// Clearing only touches the database. assignmentList is refilled from the database
-            	// only in onResume.
             	if(item.getItemId() == R.id.clearAssign){
             		dBase.deleteAllAssignments();
+            		assignmentList.clear();
             		calAdapt.notifyDataSetChanged();
             	}
             	else if(item.getItemId() == R.id.clearClass){

@@ -77,12 +77,14 @@ public class Schedule extends Activity {
 		}
 		else if(item.getItemId() == R.id.clearEvent){
 			dBase.deleteAllEvents();
+			eventArrayList.clear();
 			calAdapt.notifyDataSetChanged();
 		}
 		else if(item.getItemId() == R.id.clearEvery){
 			dBase.deleteAllAssignments();
 			dBase.deleteAllClasses();
 			dBase.deleteAllEvents();
+			eventArrayList.clear();
 			calAdapt.notifyDataSetChanged();
 		}
 		else if(item.getItemId() == android.R.id.home){

@@ -53,7 +53,7 @@ public class SchoolCalendar extends ActionBarActivity {
 		setContentView(R.layout.activity_calendar);
 		
 		// Sets up the back button to the main menu
-		getActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		
 		caldroidFragment = new CaldroidFragment();
 
@@ -88,7 +88,7 @@ public class SchoolCalendar extends ActionBarActivity {
 			// Used for selecting a date
 			public void onSelectDate(Date date, View view) {
 				// Makes the date the cooler red color, and the text on top white
-				caldroidFragment.setBackgroundResourceForDate(R.color.red, date);
+				caldroidFragment.setBackgroundDrawableForDate(getResources().getDrawable(R.color.red), date);
 				caldroidFragment.setTextColorForDate(R.color.white, date);
 				caldroidFragment.refreshView();
 				
@@ -103,7 +103,7 @@ public class SchoolCalendar extends ActionBarActivity {
 				if(prevDate != null){
 					// The previous cell is redrawn by the refreshView at the end of setColorDate
 					// below.
-					caldroidFragment.setBackgroundResourceForDate(R.color.white, prevDate);
+					caldroidFragment.setBackgroundDrawableForDate(getResources().getDrawable(R.color.white), prevDate);
 					caldroidFragment.setTextColorForDate(R.color.black, prevDate);
 				}
 				// Remembers the selected date
@@ -185,7 +185,7 @@ public class SchoolCalendar extends ActionBarActivity {
 					intent.putExtra("Edit",1);
 					intent.putExtra("day", date.getDate());
 					intent.putExtra("month", date.getMonth()+1);
-					intent.putExtra("year", date.getYear());
+					intent.putExtra("year", date.getYear()+1900);
 					startActivity(intent);
 				}
 				// Used to add an event
@@ -196,7 +196,7 @@ public class SchoolCalendar extends ActionBarActivity {
 					intent.putExtra("Edit",1);
 					intent.putExtra("day", date.getDate());
 					intent.putExtra("month", date.getMonth()+1);
-					intent.putExtra("year", date.getYear());
+					intent.putExtra("year", date.getYear()+1900);
 					startActivity(intent);
 				}
 		    }
@@ -225,6 +225,7 @@ public class SchoolCalendar extends ActionBarActivity {
 		// Used for clearing the databases
 		if(item.getItemId() == R.id.clearAssign){
 			dBase.deleteAllAssignments();
+			dayAssign.clear();
 			calAdapt.notifyDataSetChanged();
 		}
 		else if(item.getItemId() == R.id.clearClass){
@@ -232,12 +233,15 @@ public class SchoolCalendar extends ActionBarActivity {
 		}
 		else if(item.getItemId() == R.id.clearEvent){
 			dBase.deleteAllEvents();
+			eventAssign.clear();
 			eveAdapt.notifyDataSetChanged();
 		}
 		else if(item.getItemId() == R.id.clearEvery){
 			dBase.deleteAllAssignments();
 			dBase.deleteAllClasses();
 			dBase.deleteAllEvents();
+			dayAssign.clear();
+			eventAssign.clear();
 			calAdapt.notifyDataSetChanged();
 			eveAdapt.notifyDataSetChanged();
 		}
@@ -343,7 +347,7 @@ public class SchoolCalendar extends ActionBarActivity {
 
 		Date curn = cal.getTime();
 		// Today's cell gets a white background with black text, like an unselected day.
-		caldroidFragment.setBackgroundResourceForDate(R.color.white, curn);
+		caldroidFragment.setBackgroundDrawableForDate(getResources().getDrawable(R.color.white), curn);
 		caldroidFragment.setTextColorForDate(R.color.black, curn);
 	}
 	
@@ -365,7 +369,7 @@ public class SchoolCalendar extends ActionBarActivity {
 			// Creates a new date with the current day, and makes it blue
 			Date thisDate = new Date(year-1900, month-1, curDay);
 			// Assignments and events use the same blue, so one color marks a day that has either.
-			caldroidFragment.setBackgroundResourceForDate(R.color.blue, thisDate);
+			caldroidFragment.setBackgroundDrawableForDate(getResources().getDrawable(R.color.blue), thisDate);
 			caldroidFragment.setTextColorForDate(R.color.white, thisDate);
             caldroidFragment.refreshView();
 
@@ -391,7 +395,7 @@ public class SchoolCalendar extends ActionBarActivity {
 		while(cur.isAfterLast() == false){
 			curDay = cur.getInt(cur.getColumnIndex("day"));
 			Date thisDate = new Date(year-1900, month-1, curDay);
-			caldroidFragment.setBackgroundResourceForDate(R.color.blue, thisDate);
+			caldroidFragment.setBackgroundDrawableForDate(getResources().getDrawable(R.color.blue), thisDate);
 			caldroidFragment.setTextColorForDate(R.color.white, thisDate);
             caldroidFragment.refreshView();
 
