@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 
 /**
  * Adds an assignment: a date, a description and the class it belongs to. Opens on today, on the
@@ -54,11 +55,11 @@ public class AddAssignment extends Activity {
 		dBase.close();
 		sClass.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, names));
 
-		// The month extra is 1 to 12, the picker's month 0 to 11.
-		if(getIntent().hasExtra("Edit")){
-			date.updateDate(getIntent().getIntExtra("year", 0), getIntent().getIntExtra("month", 1) - 1,
-					getIntent().getIntExtra("day", 1));
-		}
+		// Opens on the date sent, else on today. The month extra is 1 to 12, the picker's month 0 to 11.
+		Calendar c = Calendar.getInstance();
+		date.updateDate(getIntent().getIntExtra("year", c.get(Calendar.YEAR)),
+				getIntent().getIntExtra("month", c.get(Calendar.MONTH) + 1) - 1,
+				getIntent().getIntExtra("day", c.get(Calendar.DATE)));
 		if(getIntent().getIntExtra("Edit", 1) == 0){
 			desc.setText(getIntent().getStringExtra("desc"));
 		}

@@ -8,6 +8,8 @@ import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.TimePicker;
 
+import java.util.Calendar;
+
 /**
  * Adds a class: a name, a start and end date and a start and end time in 24-hour hours and minutes.
  */
@@ -41,6 +43,10 @@ public class AddClass extends Activity {
 		save = (Button)findViewById(R.id.save);
 		startTime.setIs24HourView(true);
 		endTime.setIs24HourView(true);
+		// Both dates open on today.
+		Calendar c = Calendar.getInstance();
+		startDate.updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DATE));
+		endDate.updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DATE));
 	}
 
 	/**

@@ -8,6 +8,8 @@ import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.TimePicker;
 
+import java.util.Calendar;
+
 /**
  * Adds an event: a date, a description and a start and end time in 24-hour hours and minutes.
  * Opens on today, on the date sent with "Edit"=1, or filled from an edit with "Edit"=0.
@@ -41,11 +43,11 @@ public class AddEvent extends Activity {
 		startTime.setIs24HourView(true);
 		endTime.setIs24HourView(true);
 
-		// The month extra is 1 to 12, the picker's month 0 to 11.
-		if(getIntent().hasExtra("Edit")){
-			date.updateDate(getIntent().getIntExtra("year", 0), getIntent().getIntExtra("month", 1) - 1,
-					getIntent().getIntExtra("day", 1));
-		}
+		// Opens on the date sent, else on today. The month extra is 1 to 12, the picker's month 0 to 11.
+		Calendar c = Calendar.getInstance();
+		date.updateDate(getIntent().getIntExtra("year", c.get(Calendar.YEAR)),
+				getIntent().getIntExtra("month", c.get(Calendar.MONTH) + 1) - 1,
+				getIntent().getIntExtra("day", c.get(Calendar.DATE)));
 		if(getIntent().getIntExtra("Edit", 1) == 0){
 			desc.setText(getIntent().getStringExtra("desc"));
 			startTime.setCurrentHour(getIntent().getIntExtra("startH", 0));

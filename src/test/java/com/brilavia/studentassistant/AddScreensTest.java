@@ -8,6 +8,7 @@ import android.database.Cursor;
 import android.widget.Spinner;
 
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
 
 import org.junit.Test;
@@ -30,6 +31,9 @@ public class AddScreensTest {
 		assertEquals(2, classes.getCount());
 		assertEquals(Arrays.asList("Art", "Physics"), Arrays.asList(classes.getItemAtPosition(0), classes.getItemAtPosition(1)));
 
+		Calendar today = Calendar.getInstance();
+		assertEquals(Arrays.asList(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DATE), ""),
+				Arrays.asList(form.date.getYear(), form.date.getMonth(), form.date.getDayOfMonth(), form.desc.getText().toString()));
 		form.date.updateDate(2027, 0, 15);
 		form.desc.setText("problem set");
 		classes.setSelection(1);
