@@ -58,12 +58,16 @@ public class Classes extends Activity
 			dBase.deleteAllAssignments();
 		} else if (item.getItemId() == R.id.clearClass) {
 			dBase.deleteAllClasses();
+			classList.clear();
+			classAdapt.notifyDataSetChanged();
 		} else if (item.getItemId() == R.id.clearEvent) {
 			dBase.deleteAllEvents();
 		} else if (item.getItemId() == R.id.clearEvery) {
 			dBase.deleteAllAssignments();
 			dBase.deleteAllClasses();
 			dBase.deleteAllEvents();
+			classList.clear();
+			classAdapt.notifyDataSetChanged();
 		} else if (item.getItemId() == android.R.id.home) {
 			Intent intent = new Intent(this, MainNavigation.class);
 			startActivity(intent);

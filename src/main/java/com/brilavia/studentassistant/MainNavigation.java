@@ -244,6 +244,8 @@ public class MainNavigation extends ActionBarActivity {
             		dBase.deleteAllAssignments();
             		dBase.deleteAllClasses();
             		dBase.deleteAllEvents();
+            		assignmentList.clear();
+            		calAdapt.notifyDataSetChanged();
             	}
                 // Every item except up falls through to the superclass, including the clear items,
                 // and its result is returned.

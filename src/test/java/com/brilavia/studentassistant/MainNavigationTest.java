@@ -95,32 +95,47 @@ public class MainNavigationTest {
 		fillToday();
 		MainNavigation home = Robolectric.buildActivity(MainNavigation.class).setup().get();
 		home.onOptionsItemSelected(new RoboMenuItem(R.id.clearAssign));
-		assertEquals(0, home.assignmentList.size());
 		assertEquals(Collections.emptyList(), Rows.shown((ListView) home.findViewById(R.id.linearBottom)));
 		assertEquals(Arrays.asList(0, 1, 1), counts());
 		home.onOptionsItemSelected(new RoboMenuItem(R.id.clearClass));
 		assertEquals(Arrays.asList(0, 0, 1), counts());
-
+		home.onOptionsItemSelected(new RoboMenuItem(R.id.clearEvent));
+		assertEquals(Arrays.asList(0, 0, 0), counts());
 		fillToday();
-		Assignments assignments = Robolectric.buildActivity(Assignments.class).setup().get();
-		assignments.onOptionsItemSelected(new RoboMenuItem(R.id.clearEvent));
-		assertEquals(Arrays.asList(1, 1, 0), counts());
-		assignments.onOptionsItemSelected(new RoboMenuItem(R.id.clearEvery));
-		assertEquals(0, assignments.assignmentList.size());
+		home = Robolectric.buildActivity(MainNavigation.class).setup().get();
+		home.onOptionsItemSelected(new RoboMenuItem(R.id.clearEvery));
+		assertEquals(0, home.calAdapt.getCount());
 		assertEquals(Arrays.asList(0, 0, 0), counts());
 
 		fillToday();
+		Assignments assignments = Robolectric.buildActivity(Assignments.class).setup().get();
+		Classes classes = Robolectric.buildActivity(Classes.class).setup().get();
 		Schedule schedule = Robolectric.buildActivity(Schedule.class).setup().get();
+		assignments.onOptionsItemSelected(new RoboMenuItem(R.id.clearAssign));
+		classes.onOptionsItemSelected(new RoboMenuItem(R.id.clearClass));
 		schedule.onOptionsItemSelected(new RoboMenuItem(R.id.clearEvent));
-		assertEquals(0, schedule.calAdapt.getCount());
-		assertEquals(Arrays.asList(1, 1, 0), counts());
+		assertEquals(Arrays.asList(0, 0, 0), Arrays.asList(assignments.calAdapt.getCount(),
+				classes.classAdapt.getCount(), schedule.calAdapt.getCount()));
+		assertEquals(Arrays.asList(0, 0, 0), counts());
+		fillToday();
+		assignments = Robolectric.buildActivity(Assignments.class).setup().get();
+		classes = Robolectric.buildActivity(Classes.class).setup().get();
+		schedule = Robolectric.buildActivity(Schedule.class).setup().get();
+		assignments.onOptionsItemSelected(new RoboMenuItem(R.id.clearEvery));
+		classes.onOptionsItemSelected(new RoboMenuItem(R.id.clearEvery));
+		schedule.onOptionsItemSelected(new RoboMenuItem(R.id.clearEvery));
+		assertEquals(Arrays.asList(0, 0, 0), Arrays.asList(assignments.calAdapt.getCount(),
+				classes.classAdapt.getCount(), schedule.calAdapt.getCount()));
 
 		fillToday();
 		SchoolCalendar calendar = Robolectric.buildActivity(SchoolCalendar.class).setup().get();
-		assertEquals(2, calendar.calAdapt.getCount());
+		calendar.onOptionsItemSelected(new RoboMenuItem(R.id.clearAssign));
+		calendar.onOptionsItemSelected(new RoboMenuItem(R.id.clearEvent));
+		assertEquals(Arrays.asList(0, 0), Arrays.asList(calendar.calAdapt.getCount(), calendar.eveAdapt.getCount()));
+		fillToday();
+		calendar = Robolectric.buildActivity(SchoolCalendar.class).setup().get();
 		calendar.onOptionsItemSelected(new RoboMenuItem(R.id.clearEvery));
-		assertEquals(0, calendar.calAdapt.getCount());
-		assertEquals(0, calendar.eveAdapt.getCount());
+		assertEquals(Arrays.asList(0, 0), Arrays.asList(calendar.calAdapt.getCount(), calendar.eveAdapt.getCount()));
 		assertEquals(Arrays.asList(0, 0, 0), counts());
 	}
 
