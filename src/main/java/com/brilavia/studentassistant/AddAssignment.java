@@ -72,6 +72,12 @@ public class AddAssignment extends Activity {
 		save.setOnClickListener(new Button.OnClickListener(){
 			@Override
 			public void onClick(View v){
+				// An edit sends the key of the row it replaces, which is deleted only when it is saved.
+				if(getIntent().hasExtra("key")){
+					dBase.open();
+					dBase.deleteAssignment(getIntent().getIntExtra("key", 0));
+					dBase.close();
+				}
 				dBase.addAssignment(date.getDayOfMonth(), date.getMonth() + 1, date.getYear(),
 						desc.getText().toString(), (String)sClass.getSelectedItem());
 				finish();

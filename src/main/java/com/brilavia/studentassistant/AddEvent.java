@@ -64,6 +64,12 @@ public class AddEvent extends Activity {
 		save.setOnClickListener(new Button.OnClickListener(){
 			@Override
 			public void onClick(View v){
+				// An edit sends the key of the row it replaces, which is deleted only when it is saved.
+				if(getIntent().hasExtra("key")){
+					dBase.open();
+					dBase.deleteEvent(getIntent().getIntExtra("key", 0));
+					dBase.close();
+				}
 				dBase.addEvent(date.getDayOfMonth(), date.getMonth() + 1, date.getYear(),
 						desc.getText().toString(), startTime.getCurrentHour(), startTime.getCurrentMinute(),
 						endTime.getCurrentHour(), endTime.getCurrentMinute());

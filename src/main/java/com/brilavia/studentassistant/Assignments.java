@@ -115,21 +115,14 @@ public class Assignments extends Activity
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				if (which == 0) {
-					//We need to copy out the assignment we are editing and then delete it
-					//so the old one is removed and save the copy to be transferred into the
-					//intent to the edit activity.
+					//We need to copy out the assignment we are editing and send its key, so the
+					//edit activity deletes the old one when the edit is saved, and backing out
+					//keeps it. onResume rebuilds the list when this activity comes back.
 					AbsEvent editMe = assignmentList.get(pos);					
 					AbsEvent delete = assignmentList.get(pos);
 
-					// Unlike the deleteAll methods, deleteAssignment expects the caller to have
-					// opened the database.
-					dBase.open();
-					dBase.deleteAssignment(((Assignment) delete).getKey());
-					dBase.close();
-					
-					// The adapter is not notified on this path; onResume rebuilds the list when
-					// this activity comes back to the front.
 					assignmentList.remove(pos);
+					calAdapt.notifyDataSetChanged();
 					//Simple transfer with an intent.
 					Intent intent = new Intent(getBaseContext(), AddAssignment.class);
 					intent.putExtra("Edit", 0);
@@ -137,6 +130,7 @@ public class Assignments extends Activity
 					intent.putExtra("month", ((Assignment) editMe).getMonth());
 					intent.putExtra("year", ((Assignment) editMe).getYear());
 					intent.putExtra("desc", editMe.getDesc());
+					intent.putExtra("key", ((Assignment) delete).getKey());
 					startActivity(intent);
 				}
 

@@ -124,11 +124,10 @@ public class DatabaseConnector {
 	}
 
 	/**
-	 * Sorted by month, day, then start time, with no year key, so 1/5 of a later year comes before
-	 * 12/1 of an earlier one.
+	 * Sorted by year, month, day, then start time, so 12/1 of one year comes before 1/5 of the next.
 	 */
 	public Cursor getEvents() {
-		//We need day and month and have them sorted by month/day.
+		//We need day and month and have them sorted by year/month/day.
 		//We also need the rest of the settings to determine the hour creation.
 		//Note, we now sort by hour and then minute so writing them out makes sense.
 
@@ -136,7 +135,7 @@ public class DatabaseConnector {
 		//ASC (ascending) means oldest day at top and DESC is newest at top.
 		return database.query("eventCalendar", new String[] {"_id", "day", "month", "year", 
 				"desc", "startTimeHour", "startTimeMin", "endTimeHour", "endTimeMin"},
-				null, null, null, null, "month ASC, day ASC, startTimeHour ASC, startTimeMin ASC");
+				null, null, null, null, "year ASC, month ASC, day ASC, startTimeHour ASC, startTimeMin ASC");
 	}
 
 	/**
@@ -167,34 +166,34 @@ public class DatabaseConnector {
 	}
 
 	/**
-	 * Year is not a sort key, so rows from different years interleave by month and day.
+	 * Sorted by year, then month and day, so rows from different years do not interleave.
 	 */
 	public Cursor getAllAssignments() {
 		//We want to display all the assignments as a list. We return all the assignments sorted
-		//by month and day, oldest at the front.
+		//by year, month and day, oldest at the front.
 
 		//You can sort by multiple keys if you walk down the index literaly like so.
 		//ASC (ascending) means oldest day at top and DESC is newest at top.
 		return database.query("assignCalendar",	new String[] {"_id", "day", "month", "year",
-				"desc", "sClass"}, null, null, null, null, "month ASC, day ASC");
+				"desc", "sClass"}, null, null, null, null, "year ASC, month ASC, day ASC");
 	}
 
 	/**
-	 * The limit "5" applies after the month, day sort. Fewer rows come back when fewer exist, and
-	 * none on an empty table.
+	 * The limit "5" applies after the year, month, day sort. Fewer rows come back when fewer exist,
+	 * and none on an empty table.
 	 */
 	public Cursor getFive() {
 		//We want to get the first five assignments by date.
 		//In order to get the five we pull all the assignments then sort by date, and then limit
 		//to only give us the first five.
 		return database.query("assignCalendar", new String[] {"_id", "day", "month", "year",
-				"desc", "sClass"}, null, null, null, null, "month ASC, day ASC", "5");
+				"desc", "sClass"}, null, null, null, null, "year ASC, month ASC, day ASC", "5");
 	}
 
 	public Cursor getOldAssignments(int day, int month, int year) {
 		//To delete all old or existing assignments, we search for all assignments that are below
 		//our current date, we get the keys of the old assignments and thus can delete them later.
-		String whereClause = "day <" + day + " AND month <=" + month + " AND year <=" + year;
+		String whereClause = "year * 10000 + month * 100 + day <" + (year * 10000 + month * 100 + day);
 
 		//To pull multiple specific keys you need to use SQLite querys with a WHERE clause. as seen above.
 		return database.query("assignCalendar", new String[] {"_id"}, 
@@ -204,7 +203,7 @@ public class DatabaseConnector {
 	public Cursor getOldEvents(int day, int month, int year) {
 		//To delete all old or existing events, we search for all events that are below
 		//our current date, we get the keys of the old events and thus can delete them later.
-		String whereClause = "day <" + day + " AND month <=" + month + " AND year <=" + year;
+		String whereClause = "year * 10000 + month * 100 + day <" + (year * 10000 + month * 100 + day);
 
 		//To pull multiple specific keys you need to use SQLite querys with a WHERE clause. as seen above.
 		return database.query("eventCalendar", new String[] {"_id"}, 

@@ -38,18 +38,18 @@ public class Event extends AbsEvent
 		this.endM = endM;
 		this.key = key;
 		
-		// 12-hour form: hour 13 with minute 5 gives "1:05 pm", hour 12 gives "12:xx pm", and hours
-		// up to 11 print unchanged with "am".
+		// 12-hour form: hour 13 with minute 5 gives "1:05 pm", hour 12 gives "12:xx pm", hour 0
+		// gives "12:xx am", and hours 1 to 11 print unchanged with "am".
 		if (startH > 12) {
 			this.startTime = ((startH - 12) + ":" + two.format(startM) + " " + pm);	
 		} else {
-			this.startTime = (startH + ":" + two.format(startM) + " " + (startH == 12 ? pm : am));
+			this.startTime = ((startH == 0 ? 12 : startH) + ":" + two.format(startM) + " " + (startH == 12 ? pm : am));
 		}
 
 		if (endH > 12) {
 			this.endTime = ((endH - 12) + ":" + two.format(endM) + " " + pm);
 		} else {
-			this.endTime = (endH + ":" + two.format(endM) + " " + (endH == 12 ? pm : am));
+			this.endTime = ((endH == 0 ? 12 : endH) + ":" + two.format(endM) + " " + (endH == 12 ? pm : am));
 		}
 
 		// Unlike getDate, this display text has no year.

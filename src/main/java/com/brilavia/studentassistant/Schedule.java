@@ -137,12 +137,10 @@ public class Schedule extends Activity {
 					// editMe and delete refer to the same entry.
 					AbsEvent editMe = eventArrayList.get(pos);
 					AbsEvent delete = eventArrayList.get(pos);
-					dBase.open();
-					// An edit is a delete followed by a new save. The old row is removed before
-					// AddEvent opens with its values.
-					dBase.deleteEvent(((Event) delete).getKey());
-					dBase.close();
+					// An edit is a delete followed by a new save. AddEvent opens with the old values
+					// and key, and removes the old row only when the edit is saved.
 					eventArrayList.remove(pos);
+					calAdapt.notifyDataSetChanged();
 					// Opens the add event screen with the old values
 					Intent intent = new Intent(getBaseContext(),AddEvent.class);
 					// Send all variables along to the event
@@ -155,6 +153,7 @@ public class Schedule extends Activity {
 					intent.putExtra("startM", ((Event) editMe).getStartM());
 					intent.putExtra("endH", ((Event) editMe).getEndH());
 					intent.putExtra("endM",((Event) editMe).getEndM());
+					intent.putExtra("key", ((Event) delete).getKey());
 					startActivity(intent);
 				}
 				// Delete event from list

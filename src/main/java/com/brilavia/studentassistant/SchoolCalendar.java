@@ -227,6 +227,9 @@ public class SchoolCalendar extends ActionBarActivity {
 			dBase.deleteAllAssignments();
 			dayAssign.clear();
 			calAdapt.notifyDataSetChanged();
+			// The days stay blue only where the shown month still has events.
+			clearColors();
+			setColorEvent(caldroidFragment.getMonth(), caldroidFragment.getYear());
 		}
 		else if(item.getItemId() == R.id.clearClass){
 			dBase.deleteAllClasses();
@@ -235,6 +238,8 @@ public class SchoolCalendar extends ActionBarActivity {
 			dBase.deleteAllEvents();
 			eventAssign.clear();
 			eveAdapt.notifyDataSetChanged();
+			clearColors();
+			setColorDate(caldroidFragment.getMonth(), caldroidFragment.getYear());
 		}
 		else if(item.getItemId() == R.id.clearEvery){
 			dBase.deleteAllAssignments();
@@ -244,6 +249,8 @@ public class SchoolCalendar extends ActionBarActivity {
 			eventAssign.clear();
 			calAdapt.notifyDataSetChanged();
 			eveAdapt.notifyDataSetChanged();
+			clearColors();
+			caldroidFragment.refreshView();
 		}
 		else if(item.getItemId() == android.R.id.home){
 			// Return to main menu
@@ -349,6 +356,20 @@ public class SchoolCalendar extends ActionBarActivity {
 		// Today's cell gets a white background with black text, like an unselected day.
 		caldroidFragment.setBackgroundDrawableForDate(getResources().getDrawable(R.color.white), curn);
 		caldroidFragment.setTextColorForDate(R.color.black, curn);
+	}
+	
+	/**
+	 * This takes the blue off every marked day, leaving today and the selected day as they were
+	 * first shown
+	 */
+	private void clearColors() {
+		caldroidFragment.getBackgroundForDateTimeMap().clear();
+		caldroidFragment.getTextColorForDateTimeMap().clear();
+		setCustomResourceForDates();
+		if(curDate != null){
+			caldroidFragment.setBackgroundDrawableForDate(getResources().getDrawable(R.color.red), curDate);
+			caldroidFragment.setTextColorForDate(R.color.white, curDate);
+		}
 	}
 	
 	/**

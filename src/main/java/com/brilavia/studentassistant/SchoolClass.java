@@ -24,14 +24,15 @@ public class SchoolClass extends AbsEvent {
         endH = eH;
         endM = eM1;
         key = k;
-        // Converts to a 12-hour clock: hours above 12 drop by 12 and take pm, and 12 itself stays
-        // 12 with pm. Minutes are padded to two digits, so hour 14, minute 5 gives "2:05 pm".
+        // Converts to a 12-hour clock: hours above 12 drop by 12 and take pm, 12 itself stays
+        // 12 with pm, and 0 shows as 12 am. Minutes are padded to two digits, so hour 14, minute 5
+        // gives "2:05 pm".
         if(sH > 12)
             startTime = (sH - 12) + ":" + d.format(sM1) + " " + pm;
-        else startTime = sH + ":" + d.format(sM1) + " " + (sH == 12 ? pm : am);
+        else startTime = (sH == 0 ? 12 : sH) + ":" + d.format(sM1) + " " + (sH == 12 ? pm : am);
         if(eH > 12)
             endTime = (eH - 12) + ":" + d.format(eM1) + " " + pm;
-        else endTime = eH + ":" + d.format(eM1) + " " + (eH == 12 ? pm : am);
+        else endTime = (eH == 0 ? 12 : eH) + ":" + d.format(eM1) + " " + (eH == 12 ? pm : am);
         // Dates read month first, with no padding.
         startDate = sM + "/" + sD + "/" + sY;
         endDate = eM + "/" + eD + "/" + eY;

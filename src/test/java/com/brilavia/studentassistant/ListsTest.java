@@ -38,12 +38,17 @@ public class ListsTest {
 				Rows.shown(list));
 
 		longPress(list, 0, 0);
-		assertEquals(Collections.singletonList("lab report"), storedAssignments());
+		assertEquals(1, list.getCount());
+		assertEquals(Arrays.asList("essay", "lab report"), storedAssignments());
 		Intent edit = shadowOf(screen).getNextStartedActivity();
 		assertEquals(AddAssignment.class.getName(), edit.getComponent().getClassName());
 		assertEquals(Arrays.asList(0, 3, 4, 2030, "essay"), Arrays.asList(edit.getIntExtra("Edit", -1),
 				edit.getIntExtra("day", 0), edit.getIntExtra("month", 0), edit.getIntExtra("year", 0),
 				edit.getStringExtra("desc")));
+		AddAssignment form = Robolectric.buildActivity(AddAssignment.class, edit).setup().get();
+		form.desc.setText("essay draft");
+		form.save.performClick();
+		assertEquals(Arrays.asList("essay draft", "lab report"), storedAssignments());
 	}
 
 	@Test
@@ -57,16 +62,21 @@ public class ListsTest {
 
 		longPress(list, 0, 1);
 		assertEquals(Collections.singletonList("seminar"), storedEvents());
-		assertEquals(1, list.getAdapter().getCount());
+		assertEquals(1, list.getCount());
 
 		longPress(list, 0, 0);
-		assertEquals(Collections.emptyList(), storedEvents());
+		assertEquals(0, list.getCount());
+		assertEquals(Collections.singletonList("seminar"), storedEvents());
 		Intent edit = shadowOf(screen).getNextStartedActivity();
 		assertEquals(AddEvent.class.getName(), edit.getComponent().getClassName());
 		assertEquals(Arrays.asList(0, 8, 6, 2030, "seminar", 13, 5, 14, 0), Arrays.asList(edit.getIntExtra("Edit", -1),
 				edit.getIntExtra("day", 0), edit.getIntExtra("month", 0), edit.getIntExtra("year", 0),
 				edit.getStringExtra("desc"), edit.getIntExtra("startH", -1), edit.getIntExtra("startM", -1),
 				edit.getIntExtra("endH", -1), edit.getIntExtra("endM", -1)));
+		AddEvent form = Robolectric.buildActivity(AddEvent.class, edit).setup().get();
+		form.desc.setText("seminar moved");
+		form.save.performClick();
+		assertEquals(Collections.singletonList("seminar moved"), storedEvents());
 	}
 
 	@Test

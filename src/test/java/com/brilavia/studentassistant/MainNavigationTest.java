@@ -35,20 +35,21 @@ public class MainNavigationTest {
 		for (int day = 7; day >= 2; day--) {
 			db.addAssignment(day, 3, 2030, "essay " + day, "English");
 		}
+		db.addAssignment(20, 12, 2029, "exam", "History");
 		ActivityController<MainNavigation> controller = Robolectric.buildActivity(MainNavigation.class).setup();
 		MainNavigation home = controller.get();
 		Calendar c = Calendar.getInstance();
 		assertEquals((c.get(Calendar.MONTH) + 1) + "/" + c.get(Calendar.DATE) + "/" + c.get(Calendar.YEAR),
 				((TextView) home.findViewById(R.id.dateText)).getText().toString());
 		ListView list = (ListView) home.findViewById(R.id.linearBottom);
-		assertEquals(Arrays.asList("3/2      essay 2\n          English", "3/3      essay 3\n          English",
-				"3/4      essay 4\n          English", "3/5      essay 5\n          English",
-				"3/6      essay 6\n          English"), Rows.shown(list));
+		assertEquals(Arrays.asList("12/20      exam\n          History", "3/2      essay 2\n          English",
+				"3/3      essay 3\n          English", "3/4      essay 4\n          English",
+				"3/5      essay 5\n          English"), Rows.shown(list));
 
 		db.addAssignment(1, 3, 2030, "essay 1", "English");
 		controller.pause().resume();
 		assertEquals(5, list.getAdapter().getCount());
-		assertEquals("3/1      essay 1\n          English", list.getAdapter().getItem(0).toString());
+		assertEquals("3/1      essay 1\n          English", list.getAdapter().getItem(1).toString());
 	}
 
 	@Test

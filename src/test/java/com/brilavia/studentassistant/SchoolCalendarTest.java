@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Job 12: the month calendar, its day lists, its colours and its long press. */
@@ -80,7 +81,7 @@ public class SchoolCalendarTest {
 		int white = calendar.getResources().getColor(R.color.white);
 		int blue = calendar.getResources().getColor(R.color.blue);
 
-		month.getCaldroidListener().onChangeMonth(7, 2031);
+		month.moveToDate(new Date(2031 - 1900, 6, 1));
 		assertEquals(Arrays.asList(blue, blue, null), Arrays.asList(background(month, 5, 7), background(month, 9, 7),
 				background(month, 9, 8)));
 
@@ -88,6 +89,12 @@ public class SchoolCalendarTest {
 		assertEquals(Integer.valueOf(red), background(month, 20, 7));
 		month.getCaldroidListener().onSelectDate(new Date(2031 - 1900, 6, 5), null);
 		assertEquals(Arrays.asList(white, blue), Arrays.asList(background(month, 20, 7), background(month, 5, 7)));
+
+		// Clearing takes the blue off the days left without entries.
+		calendar.onOptionsItemSelected(new RoboMenuItem(R.id.clearAssign));
+		assertEquals(Arrays.asList(red, blue), Arrays.asList(background(month, 5, 7), background(month, 9, 7)));
+		calendar.onOptionsItemSelected(new RoboMenuItem(R.id.clearEvery));
+		assertEquals(Arrays.asList(red, null), Arrays.asList(background(month, 5, 7), background(month, 9, 7)));
 	}
 
 	/** The background colour the calendar holds for a day of 2031, or null. */

@@ -31,11 +31,13 @@ public class SplashScreenTest {
 		ViewGroup content = splash.findViewById(android.R.id.content);
 		assertEquals("Student Assistant", ((TextView) content.getChildAt(0)).getText().toString());
 
-		// The given query deletes rows of an earlier day, in a month and year not later than now.
+		// Rows dated before today are deleted, whatever their day number.
 		DatabaseConnector db = new DatabaseConnector(app);
 		db.addAssignment(14, 6, 2026, "earlier", "Math");
+		db.addAssignment(20, 5, 2026, "last month", "Math");
 		db.addAssignment(15, 6, 2026, "same day", "Math");
 		db.addEvent(14, 6, 2026, "earlier", 9, 0, 10, 0);
+		db.addEvent(31, 12, 2025, "last year", 9, 0, 10, 0);
 		db.addEvent(16, 6, 2026, "later", 9, 0, 10, 0);
 		splash.day = 15;
 		splash.month = 6;
