@@ -151,8 +151,8 @@ public class MainNavigationTest {
 	/** How many assignments, classes and events are stored. */
 	private java.util.List<Integer> counts() {
 		db.open();
-		java.util.List<Integer> counts = Arrays.asList(db.getAllAssignments().getCount(), db.getClasses().getCount(),
-				db.getEvents().getCount());
+		java.util.List<Integer> counts = Arrays.asList(Rows.of(db.getAllAssignments(), "_id").size(),
+				Rows.of(db.getClasses(), "_id").size(), Rows.of(db.getEvents(), "_id").size());
 		db.close();
 		return counts;
 	}
