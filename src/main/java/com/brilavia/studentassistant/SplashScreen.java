@@ -52,7 +52,6 @@ public class SplashScreen extends Activity {
         // On an empty cursor isAfterLast is already true, so nothing is deleted.
         cur.moveToFirst();
         while(!cur.isAfterLast()){
-            for(int i=0; i < 1; i++){}
             int key = cur.getInt(cur.getColumnIndex("_id"));
             dBase.deleteAssignment(key);
             cur.moveToNext();
