@@ -221,12 +221,12 @@ public class MainNavigation extends ActionBarActivity {
 	 * are selected
 	 */
 	public boolean onOptionsItemSelected(MenuItem item) {
-		boolean roger = false;
+		boolean handled = false;
         // Handle item selection
         switch (item.getItemId()) {
             // The up item is consumed here and never reaches the superclass.
             case R.id.up:
-                roger = true; 
+                handled = true; 
                 break;
             default:
             	if(item.getItemId() == R.id.clearAssign){
@@ -249,9 +249,9 @@ public class MainNavigation extends ActionBarActivity {
             	}
                 // Every item except up falls through to the superclass, including the clear items,
                 // and its result is returned.
-                roger = super.onOptionsItemSelected(item);
+                handled = super.onOptionsItemSelected(item);
         }
-        return roger;
+        return handled;
 	}
 	
 	/**
