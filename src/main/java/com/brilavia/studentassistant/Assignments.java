@@ -118,8 +118,7 @@ public class Assignments extends Activity
 					//We need to copy out the assignment we are editing and send its key, so the
 					//edit activity deletes the old one when the edit is saved, and backing out
 					//keeps it. onResume rebuilds the list when this activity comes back.
-					AbsEvent editMe = assignmentList.get(pos);					
-					AbsEvent delete = assignmentList.get(pos);
+					AbsEvent editMe = assignmentList.get(pos);
 
 					assignmentList.remove(pos);
 					calAdapt.notifyDataSetChanged();
@@ -130,7 +129,7 @@ public class Assignments extends Activity
 					intent.putExtra("month", ((Assignment) editMe).getMonth());
 					intent.putExtra("year", ((Assignment) editMe).getYear());
 					intent.putExtra("desc", editMe.getDesc());
-					intent.putExtra("key", ((Assignment) delete).getKey());
+					intent.putExtra("key", ((Assignment) editMe).getKey());
 					startActivity(intent);
 				}
 

@@ -134,9 +134,7 @@ public class Schedule extends Activity {
 				// Edit the event
 				if(which == 0){
 					// Every entry comes from addToList as an Event, so the casts below hold.
-					// editMe and delete refer to the same entry.
 					AbsEvent editMe = eventArrayList.get(pos);
-					AbsEvent delete = eventArrayList.get(pos);
 					// An edit is a delete followed by a new save. AddEvent opens with the old values
 					// and key, and removes the old row only when the edit is saved.
 					eventArrayList.remove(pos);
@@ -148,12 +146,12 @@ public class Schedule extends Activity {
 					intent.putExtra("day", ((Event) editMe).getDay());
 					intent.putExtra("month", ((Event) editMe).getMonth());
 					intent.putExtra("year", ((Event) editMe).getYear());
-					intent.putExtra("desc", ((Event) editMe).getDesc());
+					intent.putExtra("desc", editMe.getDesc());
 					intent.putExtra("startH", ((Event) editMe).getStartH());
 					intent.putExtra("startM", ((Event) editMe).getStartM());
 					intent.putExtra("endH", ((Event) editMe).getEndH());
 					intent.putExtra("endM",((Event) editMe).getEndM());
-					intent.putExtra("key", ((Event) delete).getKey());
+					intent.putExtra("key", ((Event) editMe).getKey());
 					startActivity(intent);
 				}
 				// Delete event from list
