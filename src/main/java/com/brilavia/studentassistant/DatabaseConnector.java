@@ -41,15 +41,15 @@ public class DatabaseConnector {
 	public void addAssignment(int day, int month, int year, String desc, String sClass) {
 		//Adds an assignment to the database using the information contained in the passed in parametes.
 		//Label the table and insert the information into the database and the according columns.
-		ContentValues newEvent = new ContentValues();
-		newEvent.put("day", day);
-		newEvent.put("month", month);
-		newEvent.put("year", year);
-		newEvent.put("desc", desc);
-		newEvent.put("sClass", sClass);
+		ContentValues newAssignment = new ContentValues();
+		newAssignment.put("day", day);
+		newAssignment.put("month", month);
+		newAssignment.put("year", year);
+		newAssignment.put("desc", desc);
+		newAssignment.put("sClass", sClass);
 
 		open();
-		database.insert("assignCalendar", null, newEvent);
+		database.insert("assignCalendar", null, newAssignment);
 		close();
 	}
 
