@@ -352,10 +352,10 @@ public class SchoolCalendar extends ActionBarActivity {
 	private void setCustomResourceForDates() {
 		Calendar cal = Calendar.getInstance();
 
-		Date curn = cal.getTime();
+		Date today = cal.getTime();
 		// Today's cell gets a white background with black text, like an unselected day.
-		caldroidFragment.setBackgroundDrawableForDate(getResources().getDrawable(R.color.white), curn);
-		caldroidFragment.setTextColorForDate(R.color.black, curn);
+		caldroidFragment.setBackgroundDrawableForDate(getResources().getDrawable(R.color.white), today);
+		caldroidFragment.setTextColorForDate(R.color.black, today);
 	}
 	
 	/**
