@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 6 to 8: each add screen saves exactly the row its form holds, then returns. */
+/** Each add screen saves exactly the row its form holds, then returns. */
 @RunWith(RobolectricTestRunner.class)
 public class AddScreensTest {
 	private final DatabaseConnector db = new DatabaseConnector(RuntimeEnvironment.getApplication());

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs 9 to 11: the assignments, events and classes lists and their long presses. */
+/** The assignments, events and classes lists and their long presses. */
 @RunWith(RobolectricTestRunner.class)
 public class ListsTest {
 	private final DatabaseConnector db = new DatabaseConnector(RuntimeEnvironment.getApplication());

@@ -25,7 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs 2 to 5: home, navigation, quit and the clear items. */
+/** Home, navigation, quit and the clear items. */
 @RunWith(RobolectricTestRunner.class)
 public class MainNavigationTest {
 	private final DatabaseConnector db = new DatabaseConnector(RuntimeEnvironment.getApplication());

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 12: the month calendar, its day lists, its colours and its long press. */
+/** The month calendar, its day lists, its colours and its long press. */
 @RunWith(RobolectricTestRunner.class)
 public class SchoolCalendarTest {
 	private final DatabaseConnector db = new DatabaseConnector(RuntimeEnvironment.getApplication());

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 1, and the start the README names: the launcher opens SplashScreen, which opens home. */
+/** The start the README names: the launcher opens SplashScreen, which opens home. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashScreenTest {
 	@Test
