@@ -9,6 +9,7 @@ import android.widget.ListView;
 
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -102,16 +103,16 @@ public class ListsTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	private java.util.List<String> storedAssignments() {
+	private List<String> storedAssignments() {
 		db.open();
-		java.util.List<String> descs = Rows.of(db.getAllAssignments(), "desc");
+		List<String> descs = Rows.of(db.getAllAssignments(), "desc");
 		db.close();
 		return descs;
 	}
 
-	private java.util.List<String> storedEvents() {
+	private List<String> storedEvents() {
 		db.open();
-		java.util.List<String> descs = Rows.of(db.getEvents(), "desc");
+		List<String> descs = Rows.of(db.getEvents(), "desc");
 		db.close();
 		return descs;
 	}

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -149,9 +150,9 @@ public class MainNavigationTest {
 	}
 
 	/** How many assignments, classes and events are stored. */
-	private java.util.List<Integer> counts() {
+	private List<Integer> counts() {
 		db.open();
-		java.util.List<Integer> counts = Arrays.asList(Rows.of(db.getAllAssignments(), "_id").size(),
+		List<Integer> counts = Arrays.asList(Rows.of(db.getAllAssignments(), "_id").size(),
 				Rows.of(db.getClasses(), "_id").size(), Rows.of(db.getEvents(), "_id").size());
 		db.close();
 		return counts;
